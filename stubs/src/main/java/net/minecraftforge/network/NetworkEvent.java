@@ -1,0 +1,19 @@
+// Stand-in for Forge's NetworkEvent: the context a received message is handled in. The stand-in delivers on the
+// client's own thread, so enqueued work runs at once.
+package net.minecraftforge.network;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class NetworkEvent extends Event {
+    public static class Context {
+        private boolean packetHandled;
+
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean packetHandled) {
+            this.packetHandled = packetHandled;
+        }
+    }
+}
