@@ -38,11 +38,8 @@ public final class NotificationQueue {
         // still recorded.
         NotificationHistory.push(n);
 
-        if (!n.display().stack()) {
-            replaceExisting(n);
-        }
-
-        if (n.mergeable() && mergeIntoExisting(n)) {
+        // A toast that replaced one, or merged into one, takes its place and is not inserted again.
+        if ((!n.display().stack() && replaceExisting(n)) || (n.mergeable() && mergeIntoExisting(n))) {
             setCooldown(key, cooldownTicksFor(n));
             return;
         }
@@ -172,14 +169,14 @@ public final class NotificationQueue {
 
     /**
      * Active is searched before pending, the reverse of mergeIntoExisting. Only the first match is
-     * replaced.
+     * replaced; returns whether one was.
      */
-    private static void replaceExisting(Notification n) {
+    private static boolean replaceExisting(Notification n) {
         for (int i = 0; i < ACTIVE.size(); i++) {
             Notification a = ACTIVE.get(i).notification();
             if (a.kind() == n.kind() && a.title().equals(n.title())) {
                 ACTIVE.set(i, new ActiveNotification(n));
-                return;
+                return true;
             }
         }
 
@@ -190,9 +187,10 @@ public final class NotificationQueue {
                 list.set(i, n);
                 PENDING.clear();
                 for (Notification x : list) PENDING.addLast(x);
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     private static String cooldownKey(Notification n) {
