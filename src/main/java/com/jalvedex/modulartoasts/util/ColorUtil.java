@@ -16,13 +16,13 @@ public final class ColorUtil {
         return (na << 24) | (argb & 0x00FFFFFF);
     }
 
-    /** Fill the rect as a middle cross plus four r-sized corner squares. */
+    /** Fill the rect as a middle column, two side bars and four r-sized corner squares. */
     public static void fillRounded(GuiGraphics g, int x, int y, int w, int h, int r, int color) {
         // middle
         g.m_280509_(x + r, y, x + w - r, y + h, color);
-        // The two middle bars overlap in the centre, so translucent colours are blended twice
-        // there.
-        g.m_280509_(x, y + r, x + w, y + h - r, color);
+        // The side bars stop at the middle column, so no pixel is filled twice.
+        g.m_280509_(x, y + r, x + r, y + h - r, color);
+        g.m_280509_(x + w - r, y + r, x + w, y + h - r, color);
 
         // corners
         g.m_280509_(x, y, x + r, y + r, color);
