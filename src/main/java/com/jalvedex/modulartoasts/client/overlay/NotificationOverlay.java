@@ -62,6 +62,7 @@ public final class NotificationOverlay {
         Font font = mc.f_91062_;
 
         int sw = mc.m_91268_().m_85445_();
+        int nextY = BASE_Y;
 
         for (int i = 0; i < actives.size(); i++) {
             ActiveNotification active = actives.get(i);
@@ -123,9 +124,10 @@ public final class NotificationOverlay {
             int dynH = 48 + Math.max(0, lines - 2) * 10;
             int height = Mth.m_14045_(dynH, BASE_H, 68);
 
-            // Slides from just above the screen (-height - 2) to the stacked slot. For example, i
-            // 1 with height 48 targets y 61.
-            int yTarget = BASE_Y + (i * (height + STACK_GAP_Y));
+            // Slides from just above the screen (-height - 2) to the stacked slot, STACK_GAP_Y below
+            // the toast above. For example, i 1 below a toast of height 48 targets y 61.
+            int yTarget = nextY;
+            nextY += height + STACK_GAP_Y;
             int y = (int) Mth.m_14179_(slide, (-height - 2), yTarget);
             y += (int) bob;
 
