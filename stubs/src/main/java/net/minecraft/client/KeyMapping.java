@@ -2,15 +2,11 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
         this.key = keyCode;
-        this.category = category;
     }
 
     /** The game calls this for every key pressed; only this mapping's key counts. */
@@ -23,10 +19,5 @@ public class KeyMapping {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
-    }
-
-    @Override
-    public String toString() {
-        return name + " (" + category + ")";
     }
 }

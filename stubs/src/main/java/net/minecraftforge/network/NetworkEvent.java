@@ -6,14 +6,12 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
     public static class Context {
-        private boolean packetHandled;
-
         public void enqueueWork(Runnable work) {
             work.run();
         }
 
+        /** The stand-in's channel does not wait on the handler, so there is nothing to record. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }
