@@ -29,7 +29,8 @@ public final class NotificationHistory {
      * A null notification is ignored. A push whose signature matches the last accepted one within
      * DEDUPE_WINDOW_TICKS ticks is dropped. For example, if the last was accepted at tick 100, a
      * match at 102 is dropped and one at 103 is kept. Rejected pushes do not move lastTick, so a
-     * steady stream of identical pushes still gets in every third tick.
+     * steady stream of identical pushes still gets in every third tick. A push at an earlier tick
+     * than the last accepted one (a new world) is never dropped as a burst duplicate.
      */
     public static void push(Notification n) {
         if (n == null) return;
@@ -41,7 +42,7 @@ public final class NotificationHistory {
         if (tick == lastTick && sig == lastSig) return;
 
         // Additional short window so “burst” duplicates don’t enter history
-        if (lastTick >= 0 && (tick - lastTick) <= DEDUPE_WINDOW_TICKS && sig == lastSig) return;
+        if (lastTick >= 0 && tick >= lastTick && (tick - lastTick) <= DEDUPE_WINDOW_TICKS && sig == lastSig) return;
 
         lastTick = tick;
         lastSig = sig;

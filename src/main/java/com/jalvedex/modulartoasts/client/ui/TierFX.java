@@ -12,7 +12,9 @@ public final class TierFX {
         Minecraft mc = Minecraft.m_91087_();
         // While f_91073_ is null the time stays at 0, so every effect holds still.
         if (mc.f_91073_ == null) return 0f;
-        return mc.f_91073_.m_46467_() + partialTick;
+        // Wrapped at 72000 ticks, a whole number of 72-tick sweeps, so the float keeps the partial
+        // tick however long the world has run.
+        return (mc.f_91073_.m_46467_() % 72000L) + partialTick;
     }
 
     /** 0..1 pulse base by priority. */
