@@ -2,6 +2,7 @@ package com.jalvedex.modulartoasts.commands;
 
 import com.jalvedex.modulartoasts.api.ModularToastsAPI;
 import com.jalvedex.modulartoasts.api.Notifications;
+import com.jalvedex.modulartoasts.client.overlay.NotificationOverlay;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
@@ -32,7 +33,7 @@ public final class ToastTestCommand {
                         .then(Commands.m_82127_("custom").executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
 
-                            com.jalvedex.modulartoasts.api.ModularToastsAPI.notify(p, com.jalvedex.modulartoasts.api.Notifications.custom(
+                            ModularToastsAPI.notify(p, Notifications.custom(
                                     "Custom",
                                     "Hello from Modular Toasts!",
                                     "Value line",
@@ -48,21 +49,21 @@ public final class ToastTestCommand {
                         .then(Commands.m_82127_("auction").executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
                             ItemStack sold = new ItemStack(Items.f_42388_);
-                            com.jalvedex.modulartoasts.api.ModularToastsAPI.notify(p, com.jalvedex.modulartoasts.api.Notifications.auctionSold(sold, 12_500L, "$", null));
+                            ModularToastsAPI.notify(p, Notifications.auctionSold(sold, 12_500L, "$", null));
 
                             return 1;
                         }))
 
                         .then(Commands.m_82127_("lootcrate").executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
-                            com.jalvedex.modulartoasts.api.ModularToastsAPI.notify(p, com.jalvedex.modulartoasts.api.Notifications.lootCrateSpawn("Supply Crate", null));
+                            ModularToastsAPI.notify(p, Notifications.lootCrateSpawn("Supply Crate", null));
 
                             return 1;
                         }))
 
                         .then(Commands.m_82127_("skill").executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
-                            com.jalvedex.modulartoasts.api.ModularToastsAPI.notify(p, com.jalvedex.modulartoasts.api.Notifications.skillGain("Mining", 12, null));
+                            ModularToastsAPI.notify(p, Notifications.skillGain("Mining", 12, null));
 
                             return 1;
                         }))
@@ -98,8 +99,7 @@ public final class ToastTestCommand {
                                     // handler. It can only reach a screen when the client runs in
                                     // the same process as the server, which is what the
                                     // singleplayer/dev note in the reply means.
-                                    com.jalvedex.modulartoasts.client.overlay.NotificationOverlay
-                                            .setRightAnchorMode(com.jalvedex.modulartoasts.client.overlay.NotificationOverlay.RightAnchorMode.EDGE);
+                                    NotificationOverlay.setRightAnchorMode(NotificationOverlay.RightAnchorMode.EDGE);
 
                                     ctx.getSource().m_288197_(() -> Component.m_237113_("Right anchor mode: EDGE (singleplayer/dev)"), false);
                                     return 1;
@@ -108,8 +108,7 @@ public final class ToastTestCommand {
                                 .then(Commands.m_82127_("center").executes(ctx -> {
                                     // Same limitation as the edge mode: it takes effect only where
                                     // the client shares the server's process.
-                                    com.jalvedex.modulartoasts.client.overlay.NotificationOverlay
-                                            .setRightAnchorMode(com.jalvedex.modulartoasts.client.overlay.NotificationOverlay.RightAnchorMode.RIGHT_HALF_CENTER);
+                                    NotificationOverlay.setRightAnchorMode(NotificationOverlay.RightAnchorMode.RIGHT_HALF_CENTER);
 
                                     ctx.getSource().m_288197_(() -> Component.m_237113_("Right anchor mode: RIGHT_HALF_CENTER (singleplayer/dev)"), false);
                                     return 1;

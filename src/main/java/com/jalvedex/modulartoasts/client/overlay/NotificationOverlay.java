@@ -115,8 +115,8 @@ public final class NotificationOverlay {
             // width.
             int maxTextW = Math.max(0, textRight - reservedRight - textLeftBase);
 
-            List<net.minecraft.util.FormattedCharSequence> titleLines = wrap(font, n.title(), maxTextW, 2);
-            List<net.minecraft.util.FormattedCharSequence> msgLines = wrap(font, n.message(), maxTextW, 2);
+            List<FormattedCharSequence> titleLines = wrap(font, n.title(), maxTextW, 2);
+            List<FormattedCharSequence> msgLines = wrap(font, n.message(), maxTextW, 2);
 
             int lines = titleLines.size() + msgLines.size();
             // Each wrapped line beyond two adds 10 px. Four lines, the most wrap allows (2 title
@@ -242,14 +242,14 @@ public final class NotificationOverlay {
     /**
      * Null text wraps as an empty string, and lines past maxLines are dropped without any marker.
      */
-    private static List<net.minecraft.util.FormattedCharSequence> wrap(Font font, String s, int maxW, int maxLines) {
+    private static List<FormattedCharSequence> wrap(Font font, String s, int maxW, int maxLines) {
         if (maxW <= 0) return List.of();
         if (s == null) s = "";
 
-        List<net.minecraft.util.FormattedCharSequence> split = font.m_92923_(Component.m_237113_(s), maxW);
+        List<FormattedCharSequence> split = font.m_92923_(Component.m_237113_(s), maxW);
         if (split.isEmpty()) return List.of();
 
-        List<net.minecraft.util.FormattedCharSequence> out = new ArrayList<>();
+        List<FormattedCharSequence> out = new ArrayList<>();
         for (int i = 0; i < split.size() && i < maxLines; i++) out.add(split.get(i));
         return out;
     }
