@@ -129,19 +129,16 @@ public record S2CNotificationPacket(Notification notification) {
         return new S2CNotificationPacket(n);
     }
 
-
-        /**
-         * The work runs on the main thread and only on the client dist, so a server receiving this
-         * packet queues nothing.
-         */
-        public static void handle (S2CNotificationPacket pkt, Supplier < NetworkEvent.Context > ctx){
-            ctx.get().enqueueWork(() ->
-                    DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () ->
-                            () -> NotificationQueue.enqueue(pkt.notification())
-                    )
-            );
-            ctx.get().
-
-                    setPacketHandled(true);
-        }
+    /**
+     * The work runs on the main thread and only on the client dist, so a server receiving this
+     * packet queues nothing.
+     */
+    public static void handle(S2CNotificationPacket pkt, Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() ->
+                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () ->
+                        () -> NotificationQueue.enqueue(pkt.notification())
+                )
+        );
+        ctx.get().setPacketHandled(true);
     }
+}
