@@ -1,5 +1,6 @@
 package com.jalvedex.modulartoasts.net;
 
+import com.jalvedex.modulartoasts.ModularToasts;
 import com.jalvedex.modulartoasts.api.Notification;
 
 import net.minecraft.resources.ResourceLocation;
@@ -20,7 +21,7 @@ public final class Network {
     }
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(new ResourceLocation("modulartoasts", "main"))
+            .named(new ResourceLocation(ModularToasts.MODID, "main"))
             .networkProtocolVersion(() -> PROTOCOL)
             .clientAcceptedVersions(v -> PROTOCOL.equals(v))
             .serverAcceptedVersions(v -> PROTOCOL.equals(v))

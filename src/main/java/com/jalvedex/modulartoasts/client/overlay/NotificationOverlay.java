@@ -121,7 +121,7 @@ public final class NotificationOverlay {
             int lines = titleLines.size() + msgLines.size();
             // Each wrapped line beyond two adds 10 px. Four lines, the most wrap allows (2 title
             // plus 2 message), give 68.
-            int dynH = 48 + Math.max(0, lines - 2) * 10;
+            int dynH = BASE_H + Math.max(0, lines - 2) * 10;
             int height = Mth.m_14045_(dynH, BASE_H, 68);
 
             // Slides from just above the screen (-height - 2) to the stacked slot, STACK_GAP_Y below
