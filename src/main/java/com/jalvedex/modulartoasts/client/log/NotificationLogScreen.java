@@ -198,8 +198,8 @@ public class NotificationLogScreen extends Screen {
 
             // Example: barH 242, listH 258 and totalH 600 give thumbH 104; at half scroll, t 0.5
             // places the thumb 69 px down the track.
-            float t = (float) scrollPx / (float) maxScroll;
-            int thumbH = Mth.m_14045_((int) (barH * ((float) listH / (float) Math.max(listH, totalH))), 18, barH);
+            float t = (float) scrollPx / maxScroll;
+            int thumbH = Mth.m_14045_((int) (barH * ((float) listH / Math.max(listH, totalH))), 18, barH);
             int thumbY = barY + (int) ((barH - thumbH) * t);
 
             g.m_280509_(barX, thumbY, barX + 4, thumbY + thumbH, thumb);

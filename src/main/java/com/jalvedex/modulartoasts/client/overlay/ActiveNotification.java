@@ -34,14 +34,14 @@ public final class ActiveNotification {
 
     public float visibleAlpha() {
         int endStart = notification.displayTicks();
-        if (age < SLIDE_TICKS) return (float) age / (float) SLIDE_TICKS;
+        if (age < SLIDE_TICKS) return (float) age / SLIDE_TICKS;
         if (age < endStart) return 1.0f;
         int outAge = age - endStart;
-        return 1.0f - ((float) outAge / (float) OUT_TICKS);
+        return 1.0f - ((float) outAge / OUT_TICKS);
     }
 
     public float slideProgress() {
-        if (age < SLIDE_TICKS) return Math.max(0.0f, (float) age / (float) SLIDE_TICKS);
+        if (age < SLIDE_TICKS) return Math.max(0.0f, (float) age / SLIDE_TICKS);
         return 1.0f;
     }
 }
