@@ -41,17 +41,17 @@ public final class NotificationOverlay {
     /**
      * Because the field is volatile, a mode set on another thread is seen by the next render.
      */
-    private static volatile RightAnchorMode RIGHT_ANCHOR_MODE = RightAnchorMode.EDGE;
+    private static volatile RightAnchorMode rightAnchorMode = RightAnchorMode.EDGE;
 
     /**
      * A null mode falls back to EDGE.
      */
     public static void setRightAnchorMode(RightAnchorMode mode) {
-        RIGHT_ANCHOR_MODE = (mode == null) ? RightAnchorMode.EDGE : mode;
+        rightAnchorMode = (mode == null) ? RightAnchorMode.EDGE : mode;
     }
 
     public static RightAnchorMode getRightAnchorMode() {
-        return RIGHT_ANCHOR_MODE;
+        return rightAnchorMode;
     }
 
     public static void render(GuiGraphics g, float partialTick, int mouseX, int mouseY) {
@@ -78,7 +78,7 @@ public final class NotificationOverlay {
             // leaves a 6 px margin. RIGHT_HALF_CENTER centers on three quarters of the screen
             // width, so width 272 on sw 854 gives x 504.
             if (anchor == NotificationDisplay.Anchor.TOP_RIGHT) {
-                if (RIGHT_ANCHOR_MODE == RightAnchorMode.RIGHT_HALF_CENTER) {
+                if (rightAnchorMode == RightAnchorMode.RIGHT_HALF_CENTER) {
                     int rightHalfCenterX = (int) (sw * 0.75f);
                     x = rightHalfCenterX - (width / 2);
                 } else {
